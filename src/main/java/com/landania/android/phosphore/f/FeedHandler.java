@@ -1,0 +1,30 @@
+package com.landania.android.phosphore.f;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.xml.sax.helpers.DefaultHandler;
+
+public abstract class FeedHandler extends DefaultHandler {
+	protected String currentText;
+	protected Object currentItem;
+	protected List items = new ArrayList();
+	
+	public List getItems() {
+		return items;
+	}
+	
+	/**
+	 * SAX may deliver one text node in several chunks, so each chunk is trimmed and appended until
+	 * a start tag resets it.
+	 */
+	@Override
+	public void characters(char[] ch, int start, int length) {
+		String text = new String(ch, start, length).trim();
+		if (currentText != null) {
+			currentText += text;
+		} else {
+			currentText = text;
+		}
+	}
+}

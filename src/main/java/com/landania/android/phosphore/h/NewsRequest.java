@@ -1,0 +1,63 @@
+package com.landania.android.phosphore.h;
+
+import com.a.a.a.i;
+import com.a.a.g;
+import com.a.a.o;
+import com.landania.android.phosphore.database.EntityRepository;
+import com.landania.android.phosphore.e.FluxCategory;
+import com.landania.android.phosphore.f.FeedParser;
+import com.landania.android.phosphore.g.AppLog;
+import com.landania.android.volleyball.j;
+
+import java.util.List;
+
+public class NewsRequest extends com.landania.android.volleyball.e.a_2 {
+	
+	private FluxCategory category = null;
+	
+	public NewsRequest(com.landania.android.volleyball.f.a_2 listener,
+			o errorListener, FluxCategory category) {
+		// A null category throws here, before any field is set. buildUrl is evaluated twice, once
+		// for the request and once for the log.
+		super(0, category.buildUrl(), listener, errorListener);
+		this.category = category;
+		AppLog.logDebugFormat("url = %s", category.buildUrl());
+	}
+
+	@Override
+	protected j a(g response) {
+		List items = null;
+		j returnedResponse = null;
+		try {
+			// The body is decoded as UTF-8 whatever the response headers say. A null list from the
+			// parser is passed on rather than treated as an error.
+			items = new FeedParser().parseNews(new String(response.b, "UTF-8"));
+			returnedResponse = j.a(items, i.a(response));
+		} catch (Exception e) {
+			returnedResponse = com.landania.android.volleyball.j.a(new com.a.a.i(e));
+		}
+		return returnedResponse;
+	}
+	
+	/**
+	 * Replaces the stored entities for this request's category with the given list.
+	 */
+	public void cacheNews(List items) {
+		EntityRepository.replaceEntities(items, category);
+	}
+	
+	@Override
+	public void b(Object response) {
+		// Every parsed list is cached under this request's category.
+		cacheNews((List) response);
+	}
+	
+	protected List loadCachedNews() {
+		return EntityRepository.queryByCategory(category);
+	}
+	
+	@Override
+	protected Object w() {
+		return loadCachedNews();
+	}
+}
