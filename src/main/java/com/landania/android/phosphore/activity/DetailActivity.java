@@ -18,6 +18,9 @@ import com.landania.android.phosphore.e.NewsItem;
 import com.landania.android.phosphore.g.AppLog;
 import com.landania.android.phosphore.g.WebViewLoader;
 
+import org.apache.commons.io.IOUtils;
+import org.apache.commons.lang3.StringUtils;
+
 /**
  * Shows one NewsItem in a WebView through an HTML template. Fullscreen custom views are handled by
  * DetailChromeClient through the package-visible fields.
@@ -72,18 +75,18 @@ public class DetailActivity extends SherlockFragmentActivity {
 
         // The action bar background is chosen by exact title. Any other title keeps the default
         // background.
-        if (a.a.a.b.b.a(article.getTitle(), "Informez-vous")) {
+        if (StringUtils.equals(article.getTitle(), "Informez-vous")) {
             getSupportActionBar().setBackgroundDrawable(getResources().getDrawable(R.drawable.actionbar_method_inform_yourself));
         }
-        else if (a.a.a.b.b.a(article.getTitle(), "Formez un groupe")) {
+        else if (StringUtils.equals(article.getTitle(), "Formez un groupe")) {
             getSupportActionBar().setBackgroundDrawable(getResources().getDrawable(R.drawable.actionbar_method_form_group));
-        } else if (a.a.a.b.b.a(article.getTitle(), "Choisissez un sujet")) {
+        } else if (StringUtils.equals(article.getTitle(), "Choisissez un sujet")) {
             getSupportActionBar().setBackgroundDrawable(getResources().getDrawable(R.drawable.actionbar_method_choose_subject));
-        } else if (a.a.a.b.b.a(article.getTitle(), "\u221a\u00e2laborez un plan")) {
+        } else if (StringUtils.equals(article.getTitle(), "\u221a\u00e2laborez un plan")) {
             getSupportActionBar().setBackgroundDrawable(getResources().getDrawable(R.drawable.actionbar_method_elaborate_plan));
-        } else if (a.a.a.b.b.a(article.getTitle(), "D\u221a\u00a9marrez la production finale")) {
+        } else if (StringUtils.equals(article.getTitle(), "D\u221a\u00a9marrez la production finale")) {
             getSupportActionBar().setBackgroundDrawable(getResources().getDrawable(R.drawable.actionbar_method_start_production));
-        } else if (a.a.a.b.b.a(article.getTitle(), "Passez l'oral")) {
+        } else if (StringUtils.equals(article.getTitle(), "Passez l'oral")) {
             getSupportActionBar().setBackgroundDrawable(getResources().getDrawable(R.drawable.actionbar_method_pass_oral));
         }
 
@@ -168,8 +171,8 @@ public class DetailActivity extends SherlockFragmentActivity {
             String templateFile = article.getCategory() == FluxCategory.METHODS
                     ? "fiche_article_conseil.html"
                     : "fiche_article.html";
-            String content = a.a.a.a.b.a(getAssets().open("web/" + templateFile), "UTF-8");
-            data = a.a.a.b.b.a(
+            String content = IOUtils.toString(getAssets().open("web/" + templateFile), "UTF-8");
+            data = StringUtils.replaceEach(
                     content,
                     new String[]{
                             "{title}",

@@ -1,20 +1,20 @@
 package com.landania.android.phosphore.h;
 
-import com.a.a.a.k;
-import com.b.a.p;
+import com.android.volley.toolbox.HurlStack;
+import com.squareup.okhttp.OkHttpClient;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
 
-public class ClientHttpStack extends k {
-	private final p client;
+public class ClientHttpStack extends HurlStack {
+	private final OkHttpClient client;
 
 	/**
-	 * Each stack built this way creates its own p. Pass one to the other constructor to share it
+	 * Each stack built this way creates its own OkHttpClient. Pass one to the other constructor to share it
 	 * across stacks.
 	 */
 	public ClientHttpStack() {
-		this(new p());
+		this(new OkHttpClient());
 	}
 
 	/**
@@ -23,7 +23,7 @@ public class ClientHttpStack extends k {
 	 * @param client
 	 *            Client instance to perform web requests with. Cannot be null.
 	 */
-	public ClientHttpStack(p client) {
+	public ClientHttpStack(OkHttpClient client) {
 		if (client == null) {
 			throw new NullPointerException("Client must not be null.");
 		}
@@ -31,8 +31,8 @@ public class ClientHttpStack extends k {
 	}
 
 	@Override
-	protected HttpURLConnection a(URL url) {
-		return client.a(url);
+	protected HttpURLConnection createConnection(URL url) {
+		return client.open(url);
 	}
 
 }

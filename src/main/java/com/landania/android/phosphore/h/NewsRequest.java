@@ -1,8 +1,9 @@
 package com.landania.android.phosphore.h;
 
-import com.a.a.a.i;
-import com.a.a.g;
-import com.a.a.o;
+import com.android.volley.NetworkResponse;
+import com.android.volley.ParseError;
+import com.android.volley.Response;
+import com.android.volley.toolbox.HttpHeaderParser;
 import com.landania.android.phosphore.database.EntityRepository;
 import com.landania.android.phosphore.e.FluxCategory;
 import com.landania.android.phosphore.f.FeedParser;
@@ -16,7 +17,7 @@ public class NewsRequest extends com.landania.android.volleyball.e.a_2 {
 	private FluxCategory category = null;
 	
 	public NewsRequest(com.landania.android.volleyball.f.a_2 listener,
-			o errorListener, FluxCategory category) {
+			Response.ErrorListener errorListener, FluxCategory category) {
 		// A null category throws here, before any field is set. buildUrl is evaluated twice, once
 		// for the request and once for the log.
 		super(0, category.buildUrl(), listener, errorListener);
@@ -25,16 +26,16 @@ public class NewsRequest extends com.landania.android.volleyball.e.a_2 {
 	}
 
 	@Override
-	protected j a(g response) {
+	protected j a(NetworkResponse response) {
 		List items = null;
 		j returnedResponse = null;
 		try {
 			// The body is decoded as UTF-8 whatever the response headers say. A null list from the
 			// parser is passed on rather than treated as an error.
-			items = new FeedParser().parseNews(new String(response.b, "UTF-8"));
-			returnedResponse = j.a(items, i.a(response));
+			items = new FeedParser().parseNews(new String(response.data, "UTF-8"));
+			returnedResponse = j.a(items, HttpHeaderParser.parseCacheHeaders(response));
 		} catch (Exception e) {
-			returnedResponse = com.landania.android.volleyball.j.a(new com.a.a.i(e));
+			returnedResponse = com.landania.android.volleyball.j.a(new ParseError(e));
 		}
 		return returnedResponse;
 	}

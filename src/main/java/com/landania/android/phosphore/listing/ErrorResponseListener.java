@@ -1,9 +1,9 @@
 package com.landania.android.phosphore.listing;
 
-import com.a.a.o;
-import com.a.a.s;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-class ErrorResponseListener implements o {
+class ErrorResponseListener implements Response.ErrorListener {
 
     final EntityListFragment fragment;
 
@@ -12,7 +12,7 @@ class ErrorResponseListener implements o {
     }
 
     @Override
-    public void a(s error) {
+    public void onErrorResponse(VolleyError error) {
         fragment.getSherlockActivity().setSupportProgressBarIndeterminateVisibility(false);
 
         // Items already on screen stay visible; the error text shows only when the list is empty.
