@@ -31,6 +31,7 @@ public class SplashscreenActivity extends SherlockActivity {
     @Override
     protected void onStart() {
         super.onStart();
+        stopped = false;
         handler = new Handler();
         // A fresh handler posts navigation 1500 ms after each start.
         handler.postDelayed(navigateRunnable, 1500);

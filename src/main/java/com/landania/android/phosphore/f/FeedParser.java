@@ -25,6 +25,7 @@ public class FeedParser {
 	 */
 	private List parse(FeedHandler handler, String feed) {
 		try {
+			factory.setNamespaceAware(true);
 			SAXParser parser = factory.newSAXParser();
 			XMLReader reader = parser.getXMLReader();
 			try {
