@@ -15,7 +15,7 @@ public class PrefsCommitter {
      * Commits off the calling thread through CommitTask.
      */
     public static void commit(SharedPreferences.Editor editor) {
-        new CommitTask(editor).execute();
+        new CommitTask(editor).execute(new Void[0]);
     }
 }
 // vim: shiftwidth=4:softtabstop=4
