@@ -11,7 +11,7 @@ import java.util.function.BooleanSupplier;
  */
 public final class MainLooper {
 
-    public static void runUntil(BooleanSupplier condition, Runnable afterEachTask) throws InterruptedException {
+    public static void runUntil(BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 10000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
@@ -21,12 +21,7 @@ public final class MainLooper {
                 Thread.sleep(5);
             } else {
                 shadowOf(Looper.getMainLooper()).runOneTask();
-                afterEachTask.run();
             }
         }
-    }
-
-    public static void runUntil(BooleanSupplier condition) throws InterruptedException {
-        runUntil(condition, () -> { });
     }
 }
