@@ -119,7 +119,7 @@ public final class StrictHostnameVerifier implements HostnameVerifier {
             if (!lcPattern.contains("*")) {
                 return hostname.equals(lcPattern);
             } else if (lcPattern.startsWith("*.")
-                    && hostname.regionMatches(0, lcPattern, 2, lcPattern.length() - 2)) {
+                    && hostname.equals(lcPattern.substring(2))) {
                 return true;
             } else {
                 // 42 is '*' and 46 is '.'. A pattern with no dot gives dotIdx -1, so the next test

@@ -63,6 +63,7 @@ public class StrictHostnameVerifierTest {
         assertTrue(VERIFIER.verifyCertificate("MAIL.example.com", wildcard));
         assertTrue(VERIFIER.verifyCertificate("a.example.org", wildcard));
         assertFalse(VERIFIER.verifyCertificate("b.a.example.org", wildcard));
+        assertFalse(VERIFIER.verifyCertificate("example.org.other.test", wildcard));
         assertFalse(VERIFIER.verifyCertificate("www.example.com", wildcard));
 
         assertTrue(VERIFIER.matchesHostPattern("foo.example.com", "f*.example.com"));
