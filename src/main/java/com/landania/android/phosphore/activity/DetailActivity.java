@@ -136,15 +136,15 @@ public class DetailActivity extends SherlockFragmentActivity {
 
     @Override
     protected void onPause() {
-        // Replacing the page on pause stops whatever it was playing. onStart reloads the article
+        // Replacing the page on pause stops whatever it was playing. onResume reloads the article
         // afterwards.
         webView.loadUrl("file:///android_asset/nonexistent.html");
         super.onPause();
     }
 
     @Override
-    protected void onStart() {
-        super.onStart();
+    protected void onResume() {
+        super.onResume();
         loadContent();
     }
 

@@ -2,6 +2,7 @@ package com.landania.android.phosphore.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -23,20 +24,25 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowWebView;
 import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class DetailActivityTest {
 
-    private static DetailActivity open(FluxCategory category, String title) {
+    private static ActivityController<DetailActivity> start(FluxCategory category, String title) {
         NewsItem item = new NewsItem();
         item.setCategory(category);
         item.setTitle(title);
         item.setSummary("Le résumé");
         item.setContent("<p>Le contenu</p>");
         Intent intent = new Intent().putExtra("extra entity", item);
-        return Robolectric.buildActivity(DetailActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(DetailActivity.class, intent).setup();
+    }
+
+    private static DetailActivity open(FluxCategory category, String title) {
+        return start(category, title).get();
     }
 
     private static ShadowWebView.LoadDataWithBaseURL page(DetailActivity detail) {
@@ -73,6 +79,20 @@ public class DetailActivityTest {
         assertTrue(data.contains("<div><p>Le contenu</p></div>"));
         int background = shadowOf(actionBarBackground(detail)).getCreatedFromResId();
         assertEquals("android", detail.getResources().getResourcePackageName(background));
+    }
+
+    @Test
+    public void pauseBlanksThePageAndResumeShowsTheArticleAgain() {
+        ActivityController<DetailActivity> controller = start(FluxCategory.TOOLS, "Outil");
+        DetailActivity detail = controller.get();
+        ShadowWebView.LoadDataWithBaseURL first = page(detail);
+        controller.pause();
+        assertEquals("file:///android_asset/nonexistent.html",
+                shadowOf((WebView) detail.findViewById(R.id.webview)).getLastLoadedUrl());
+
+        controller.resume();
+        assertNotSame(first, page(detail));
+        assertTrue(page(detail).data.contains("<h1>Outil</h1>"));
     }
 
     @Test
