@@ -8,8 +8,8 @@ import android.view.View;
 import com.landania.android.phosphore.e.FluxCategory;
 
 /**
- * One listener per tab owns that tab's fragment. The fragment is created on the first click and
- * reattached afterwards.
+ * One listener per tab owns that tab's fragment. The fragment is created on the first click, or
+ * taken over detached from the saved state, and reattached afterwards.
  */
 class TabClickListener implements View.OnClickListener {
 
@@ -33,6 +33,12 @@ class TabClickListener implements View.OnClickListener {
         // The created fragment receives its category under "extra category".
         args.putSerializable("extra category", category);
         fragmentTag = this.category.toString() + " fragment";
+        // A fragment restored after the activity was recreated is detached, so only a click shows
+        // it.
+        fragment = activity.getSupportFragmentManager().findFragmentByTag(fragmentTag);
+        if (fragment != null && !fragment.isDetached()) {
+            activity.getSupportFragmentManager().beginTransaction().detach(fragment).commit();
+        }
     }
 
     @Override

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.view.ViewGroup;
 
 import com.landania.android.phosphore.e.FluxCategory;
 import com.landania.android.phosphore.listing.EntityListFragment;
@@ -16,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class TabsActivityTest {
@@ -50,6 +52,20 @@ public class TabsActivityTest {
         assertSame(tools, tabs.currentFragment);
         assertTrue(tools.isAdded() && !tools.isDetached());
         assertEquals(FluxCategory.TOOLS, tabs.selectedCategory);
+    }
+
+    @Test
+    public void recreatedActivityShowsOneListUnderTheTabs() {
+        Intent intent = new Intent().putExtra("EXTRA TAB", FluxCategory.METHODS);
+        ActivityController<TabsActivity> controller = Robolectric.buildActivity(TabsActivity.class, intent).setup();
+        controller.get().toolsTab.performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+
+        TabsActivity tabs = controller.recreate().get();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, ((ViewGroup) tabs.findViewById(android.R.id.content)).getChildCount());
+        assertSame(tabs.getSupportFragmentManager().findFragmentByTag("METHODS fragment"), tabs.currentFragment);
+        assertTrue(tabs.getSupportFragmentManager().findFragmentByTag("TOOLS fragment").isDetached());
     }
 
     @Test
