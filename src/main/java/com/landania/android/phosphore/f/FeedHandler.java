@@ -7,6 +7,7 @@ import org.xml.sax.helpers.DefaultHandler;
 
 public abstract class FeedHandler extends DefaultHandler {
 	protected String currentText;
+	private String rawText;
 	protected Object currentItem;
 	protected List items = new ArrayList();
 	
@@ -15,16 +16,17 @@ public abstract class FeedHandler extends DefaultHandler {
 	}
 	
 	/**
-	 * SAX may deliver one text node in several chunks, so each chunk is trimmed and appended until
-	 * a start tag resets it.
+	 * SAX may deliver one text node in several chunks, so the chunks are appended untrimmed and
+	 * currentText holds their trimmed whole until a start tag resets it.
 	 */
 	@Override
 	public void characters(char[] ch, int start, int length) {
-		String text = new String(ch, start, length).trim();
+		String text = new String(ch, start, length);
 		if (currentText != null) {
-			currentText += text;
+			rawText += text;
 		} else {
-			currentText = text;
+			rawText = text;
 		}
+		currentText = rawText.trim();
 	}
 }

@@ -18,14 +18,14 @@ public class FeedParserTest {
     @Test
     public void readsEachItemWithItsFieldsAndPictures() {
         List items = new FeedParser().parseNews("<items><title>outside</title>"
-                + "<item><title>One</title><summary>S1</summary><content><![CDATA[<p>C1</p>]]></content>"
+                + "<item><title>One</title><summary>S &amp; 1</summary><content><![CDATA[<p>C1</p>]]></content>"
                 + "<big_picture url=\"http://feeds.example/b1.png\"/><picture url=\"http://feeds.example/p1.png\"/></item>"
                 + "<item><TITLE>Two</TITLE></item></items>");
 
         assertEquals(2, items.size());
         NewsItem first = (NewsItem) items.get(0);
         assertEquals("One", first.getTitle());
-        assertEquals("S1", first.getSummary());
+        assertEquals("S & 1", first.getSummary());
         assertEquals("<p>C1</p>", first.getContent());
         assertEquals("http://feeds.example/b1.png", first.getBigPictureUrl());
         assertEquals("http://feeds.example/p1.png", first.getPictureUrl());
