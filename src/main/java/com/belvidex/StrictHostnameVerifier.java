@@ -122,10 +122,9 @@ public final class StrictHostnameVerifier implements HostnameVerifier {
                     && hostname.equals(lcPattern.substring(2))) {
                 return true;
             } else {
-                // 42 is '*' and 46 is '.'. A pattern with no dot gives dotIdx -1, so the next test
-                // rejects it.
-                int asteriskIdx = lcPattern.indexOf(42);
-                int dotIdx = lcPattern.indexOf(46);
+                // A pattern with no dot gives dotIdx -1, so the next test rejects it.
+                int asteriskIdx = lcPattern.indexOf('*');
+                int dotIdx = lcPattern.indexOf('.');
                 // The asterisk must come before the first dot, so "a.*.com" is rejected.
                 if (asteriskIdx > dotIdx) {
                     return false;
@@ -136,7 +135,7 @@ public final class StrictHostnameVerifier implements HostnameVerifier {
                     int start = hostname.length() - suffixlen;
                     // The asterisk must not span a dot. Any dot before the suffix start rejects
                     // the match, except for hosts ending in the one suffix tested here.
-                    if (hostname.indexOf(46, asteriskIdx) < start
+                    if (hostname.indexOf('.', asteriskIdx) < start
                             && !hostname.endsWith(".clients.google.com")) {
                         return false;
                     }
