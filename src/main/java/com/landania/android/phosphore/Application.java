@@ -3,11 +3,12 @@ package com.landania.android.phosphore;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.ImageLoader;
+import com.android.volley.toolbox.Volley;
 import com.landania.android.phosphore.cache.BitmapLruCache;
 import com.landania.android.phosphore.database.EntityDatabaseHelper;
 import com.landania.android.phosphore.h.ClientHttpStack;
-import com.landania.android.volleyball.g;
-import com.landania.android.volleyball.toolbox.m;
 
 /**
  * Builds process-wide shared objects once in onCreate. The static getters return null until
@@ -17,17 +18,17 @@ public class Application extends android.app.Application {
 
     private static Context appContext;
 
-    private static g requestQueue;
+    private static RequestQueue requestQueue;
 
-    private static com.landania.android.volleyball.toolbox.a_2 imageLoader;
+    private static ImageLoader imageLoader;
 
     private static SQLiteDatabase database;
 
-    public static g getRequestQueue() {
+    public static RequestQueue getRequestQueue() {
         return requestQueue;
     }
 
-    public static com.landania.android.volleyball.toolbox.a_2 getImageLoader() {
+    public static ImageLoader getImageLoader() {
         return imageLoader;
     }
 
@@ -41,9 +42,9 @@ public class Application extends android.app.Application {
         // The application context is used so that these statics never hold on to an activity.
         appContext = getApplicationContext();
 
-        requestQueue = m.a(appContext, new ClientHttpStack());
+        requestQueue = Volley.newRequestQueue(appContext, new ClientHttpStack());
 
-        imageLoader = new com.landania.android.volleyball.toolbox.a_2(requestQueue, new BitmapLruCache());
+        imageLoader = new ImageLoader(requestQueue, new BitmapLruCache());
 
         // The database is opened once here and shared through getDatabase for the life of the
         // process.

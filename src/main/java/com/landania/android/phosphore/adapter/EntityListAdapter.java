@@ -45,7 +45,7 @@ public class EntityListAdapter extends InflatingBaseAdapter {
             view.setTag(holder);
         }
 
-        holder.image.a(newsItem.getBigPictureUrl(), Application.getImageLoader());
+        holder.image.setImageUrl(newsItem.getBigPictureUrl(), Application.getImageLoader());
         holder.title.setText(newsItem.getTitle());
         holder.summary.setText(newsItem.getSummary());
     }

@@ -3,9 +3,9 @@ package com.landania.android.phosphore.cache;
 import android.graphics.Bitmap;
 import android.support.v4.util.LruCache;
 
-import com.landania.android.volleyball.toolbox.f;
+import com.android.volley.toolbox.ImageLoader;
 
-public class BitmapLruCache extends LruCache<String, Bitmap> implements f {
+public class BitmapLruCache extends LruCache<String, Bitmap> implements ImageLoader.ImageCache {
 
     public BitmapLruCache() {
         super(getDefaultCacheSize());
@@ -31,12 +31,12 @@ public class BitmapLruCache extends LruCache<String, Bitmap> implements f {
     }
 
     @Override
-    public void b(final String url, final Bitmap bitmap) {
+    public void putBitmap(final String url, final Bitmap bitmap) {
         put(url, bitmap);
     }
 
     @Override
-    public Bitmap a(final String url) {
+    public Bitmap getBitmap(final String url) {
         return get(url);
     }
 }

@@ -8,15 +8,16 @@ import com.landania.android.phosphore.database.EntityRepository;
 import com.landania.android.phosphore.e.FluxCategory;
 import com.landania.android.phosphore.f.FeedParser;
 import com.landania.android.phosphore.g.AppLog;
-import com.landania.android.volleyball.j;
+import com.landania.android.volley.CachedRequest;
+import com.landania.android.volley.CachedResponseListener;
 
 import java.util.List;
 
-public class NewsRequest extends com.landania.android.volleyball.e.a_2 {
+public class NewsRequest extends CachedRequest {
 	
 	private FluxCategory category = null;
 	
-	public NewsRequest(com.landania.android.volleyball.f.a_2 listener,
+	public NewsRequest(CachedResponseListener listener,
 			Response.ErrorListener errorListener, FluxCategory category) {
 		// A null category throws here, before any field is set. buildUrl is evaluated twice, once
 		// for the request and once for the log.
@@ -26,16 +27,16 @@ public class NewsRequest extends com.landania.android.volleyball.e.a_2 {
 	}
 
 	@Override
-	protected j a(NetworkResponse response) {
+	protected Response<Object> parseResponse(NetworkResponse response) {
 		List items = null;
-		j returnedResponse = null;
+		Response<Object> returnedResponse = null;
 		try {
 			// The body is decoded as UTF-8 whatever the response headers say. A null list from the
 			// parser is passed on rather than treated as an error.
 			items = new FeedParser().parseNews(new String(response.data, "UTF-8"));
-			returnedResponse = j.a(items, HttpHeaderParser.parseCacheHeaders(response));
+			returnedResponse = Response.success(items, HttpHeaderParser.parseCacheHeaders(response));
 		} catch (Exception e) {
-			returnedResponse = com.landania.android.volleyball.j.a(new ParseError(e));
+			returnedResponse = Response.error(new ParseError(e));
 		}
 		return returnedResponse;
 	}
@@ -48,7 +49,7 @@ public class NewsRequest extends com.landania.android.volleyball.e.a_2 {
 	}
 	
 	@Override
-	public void b(Object response) {
+	public void writeCache(Object response) {
 		// Every parsed list is cached under this request's category.
 		cacheNews((List) response);
 	}
@@ -58,7 +59,7 @@ public class NewsRequest extends com.landania.android.volleyball.e.a_2 {
 	}
 	
 	@Override
-	protected Object w() {
+	protected Object readCache() {
 		return loadCachedNews();
 	}
 }

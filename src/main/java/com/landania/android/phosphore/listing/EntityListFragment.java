@@ -58,13 +58,13 @@ public class EntityListFragment extends SherlockFragment {
     protected void loadEntities() {
         getSherlockActivity().setSupportProgressBarIndeterminateVisibility(true);
         NewsRequest request = new NewsRequest(new EntityResponseListener(this), new ErrorResponseListener(this), category);
-        request.a(this);
-        Application.getRequestQueue().a(request);
+        request.setTag(this);
+        Application.getRequestQueue().add(request);
     }
 
     protected void cancelLoading() {
         getSherlockActivity().setSupportProgressBarIndeterminateVisibility(false);
-        Application.getRequestQueue().a(this);
+        Application.getRequestQueue().cancelAll(this);
     }
 
     @Override

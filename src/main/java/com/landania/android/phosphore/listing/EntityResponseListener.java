@@ -1,13 +1,14 @@
 package com.landania.android.phosphore.listing;
 
-import com.landania.android.volleyball.k;
+import com.android.volley.VolleyError;
+import com.landania.android.volley.CachedResponseListener;
 
 import java.util.List;
 
 /**
  * Handles responses to the fragment's NewsRequest.
  */
-class EntityResponseListener implements com.landania.android.volleyball.f.a_2 {
+class EntityResponseListener implements CachedResponseListener {
 
     final EntityListFragment fragment;
 
@@ -16,18 +17,18 @@ class EntityResponseListener implements com.landania.android.volleyball.f.a_2 {
     }
 
     @Override
-    public void a(k volleyError) {
+    public void onError(VolleyError volleyError) {
         fragment.getSherlockActivity().setSupportProgressBarIndeterminateVisibility(false);
         // Marks the fragment loaded without touching the list.
         fragment.loaded = true;
     }
 
     @Override
-    public void a(Object o, k volleyError) {
+    public void onResponse(Object o, VolleyError volleyError) {
         handleResult((List) o, volleyError);
     }
 
-    public void showIfNotEmpty(List items, k error) {
+    public void showIfNotEmpty(List items, VolleyError error) {
         // An empty result leaves the items already on screen.
         if(!items.isEmpty()) {
             fragment.showItems(items);
@@ -35,11 +36,11 @@ class EntityResponseListener implements com.landania.android.volleyball.f.a_2 {
     }
 
     @Override
-    public void b(Object o, k volleyError) {
+    public void onCachedResponse(Object o, VolleyError volleyError) {
         showIfNotEmpty((List)o, volleyError);
     }
 
-    public void handleResult(List result, k volleyError) {
+    public void handleResult(List result, VolleyError volleyError) {
         fragment.getSherlockActivity().setSupportProgressBarIndeterminateVisibility(false);
         // A null result leaves loaded false, so the next onStart loads again.
         if (result != null) {

@@ -7,13 +7,13 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
+import com.android.volley.toolbox.RequestFuture;
 import com.landania.android.phosphore.Application;
 import com.landania.android.phosphore.broadcastreceiver.SendNotificationReceiver;
 import com.landania.android.phosphore.e.NotificationEvent;
 import com.landania.android.phosphore.g.AppLog;
 import com.landania.android.phosphore.g.PrefsCommitter;
 import com.landania.android.phosphore.h.NotificationRequest;
-import com.landania.android.volleyball.toolbox.l;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -41,11 +41,11 @@ public class RegisterNotificationEventsService extends IntentService {
 		}
 		
 		List items;
-		l response = l.a();
+		RequestFuture response = RequestFuture.newFuture();
 		NotificationRequest request = new NotificationRequest(response, response);
-		request.a((Object) "notification events request tag");
-		Application.getRequestQueue().a("notification events request tag");
-		Application.getRequestQueue().a(request);
+		request.setTag("notification events request tag");
+		Application.getRequestQueue().cancelAll("notification events request tag");
+		Application.getRequestQueue().add(request);
 		try {
 			// Blocks until the request completes. On failure it returns without touching alarms or
 			// the last-check time, so the next intent tries again.

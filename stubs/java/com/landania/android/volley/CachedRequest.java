@@ -1,10 +1,10 @@
 /*
- * Stand-in for the maker's network library com.landania.android.volleyball, which can't be had:
- * a request with a local copy. Once queued, w() reads the local copy off the main thread and the
- * listener gets it before any network result; a parsed network result is kept through b(Object)
+ * Stand-in for the maker's request classes built on Volley, which can't be had: a request with a
+ * cached copy. Once queued, readCache() reads the cached copy off the main thread and the listener
+ * gets it before any network result; a parsed network result is cached through writeCache(Object)
  * off the main thread before it reaches the listener.
  */
-package com.landania.android.volleyball.e;
+package com.landania.android.volley;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -14,51 +14,50 @@ import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.landania.android.volleyball.k;
 
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
-public abstract class a_2 extends d {
+public abstract class CachedRequest extends ListenerRequest {
 
-    private static final Executor LOCAL_LOADS = Executors.newSingleThreadExecutor();
+    private static final Executor CACHE_READS = Executors.newSingleThreadExecutor();
 
-    private final com.landania.android.volleyball.f.a_2 listener;
+    private final CachedResponseListener listener;
 
-    /** Opened once the local copy is posted to the main thread. */
-    private final CountDownLatch localPosted = new CountDownLatch(1);
+    /** Opened once the cached copy is posted to the main thread. */
+    private final CountDownLatch cachedPosted = new CountDownLatch(1);
 
-    public a_2(int method, String url, final com.landania.android.volleyball.f.a_2 listener,
+    public CachedRequest(int method, String url, final CachedResponseListener listener,
             Response.ErrorListener errorListener) {
-        super(method, url, result -> listener.a(result, null), errorListener);
+        super(method, url, result -> listener.onResponse(result, null), errorListener);
         this.listener = listener;
     }
 
-    /** Keeps a parsed network result. */
-    public abstract void b(Object result);
+    /** Caches a parsed network result. */
+    public abstract void writeCache(Object result);
 
-    /** Reads the local copy. */
-    protected abstract Object w();
+    /** Reads the cached copy. */
+    protected abstract Object readCache();
 
     @Override
     public Request<?> setRequestQueue(RequestQueue queue) {
         final Handler main = new Handler(Looper.getMainLooper());
-        LOCAL_LOADS.execute(() -> {
-            final Object local = w();
+        CACHE_READS.execute(() -> {
+            final Object cached = readCache();
             main.post(() -> {
                 if (!isCanceled()) {
-                    listener.b(local, null);
+                    listener.onCachedResponse(cached, null);
                 }
             });
-            localPosted.countDown();
+            cachedPosted.countDown();
         });
         return super.setRequestQueue(queue);
     }
 
-    private void awaitLocalCopy() {
+    private void awaitCachedCopy() {
         try {
-            localPosted.await();
+            cachedPosted.await();
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
         }
@@ -68,21 +67,21 @@ public abstract class a_2 extends d {
     protected Response<Object> parseNetworkResponse(NetworkResponse response) {
         Response<Object> parsed = super.parseNetworkResponse(response);
         if (parsed.isSuccess()) {
-            b(parsed.result);
+            writeCache(parsed.result);
         }
-        awaitLocalCopy();
+        awaitCachedCopy();
         return parsed;
     }
 
     @Override
     protected VolleyError parseNetworkError(VolleyError error) {
-        awaitLocalCopy();
+        awaitCachedCopy();
         return error;
     }
 
     @Override
     public void deliverError(VolleyError error) {
         super.deliverError(error);
-        listener.a(new k(error));
+        listener.onError(error);
     }
 }
