@@ -3,9 +3,9 @@ package com.landania.android.phosphore.activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
-import android.view.Window;
 
 import com.actionbarsherlock.app.SherlockActivity;
+import com.actionbarsherlock.view.Window;
 import com.landania.android.phosphore.R;
 import com.landania.android.phosphore.service.RegisterNotificationEventsService;
 
@@ -23,7 +23,7 @@ public class SplashscreenActivity extends SherlockActivity {
     @Override
     protected void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        requestWindowFeature((long) Window.FEATURE_NO_TITLE);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.splashscreen_activity);
         startService(new Intent(this, RegisterNotificationEventsService.class));
     }

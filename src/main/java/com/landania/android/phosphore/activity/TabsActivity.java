@@ -3,10 +3,10 @@ package com.landania.android.phosphore.activity;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.ViewGroup;
-import android.view.Window;
 import android.widget.ImageButton;
 
 import com.actionbarsherlock.app.SherlockFragmentActivity;
+import com.actionbarsherlock.view.Window;
 import com.landania.android.phosphore.R;
 import com.landania.android.phosphore.e.FluxCategory;
 import com.landania.android.phosphore.listing.EntityListFragment;
@@ -43,7 +43,7 @@ public class TabsActivity extends SherlockFragmentActivity {
     protected void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Window features must be requested before setContentView.
-        requestWindowFeature((long) Window.FEATURE_INDETERMINATE_PROGRESS);
+        requestWindowFeature(Window.FEATURE_INDETERMINATE_PROGRESS);
         setContentView(R.layout.tabs_activity);
         rootView = (ViewGroup) findViewById(R.id.rootView);
         calendarTab = (ImageButton) findViewById(R.id.tabs_activity_calendar_button);
